@@ -1,8 +1,7 @@
 set -e
 command -v aapt2 || { apt-get update -q && apt-get install -y aapt; }
 mkdir -p target
-A=org.robolectric:android-all:14-robolectric-10818077
-[ -f target/android-all.jar ] || mvn -q dependency:copy -Dartifact=$A -DoutputDirectory=target -Dmdep.stripVersion
+mvn -q dependency:copy -Dartifact=org.robolectric:android-all:14-robolectric-10818077 -DoutputDirectory=target -Dmdep.stripVersion
 awk '/class/{t=$(NF-1)} / = /{n=$4; if(t=="style")gsub("_",".",n); print "com.melrira.meutorneio:" t "/" n " = " substr($6,1,10)}' \
   src/main/java/com/melrira/meutorneio/R.java > target/ids
 aapt2 compile --dir src/main/res -o target/res.zip
